@@ -1,0 +1,43 @@
+package com.obroro.commons.utils;
+
+import java.util.Scanner;
+
+public class JShell {
+	private JShell() {
+		throw new AssertionError();
+	}
+	
+	public static boolean sh(String cmd) {
+		int exit;
+		try {
+			// Runs without a shell: the command is split on whitespace, so quotes and pipes are
+			// not interpreted.
+			final Process proc = Runtime.getRuntime().exec(cmd);
+			exit = proc.waitFor();
+		} catch (Exception e) {
+			exit = -1;
+		}
+		
+		return exit == 0;
+	}
+	
+	public static String exec(String cmd) {
+		final StringBuilder sb = new StringBuilder();
+		int exit;
+		try {
+			final Process proc = Runtime.getRuntime().exec(cmd);
+			final Scanner s = new Scanner(proc.getInputStream());
+			
+			while (s.hasNext()) sb.append(s.nextLine()).append('\n');
+			
+			exit = proc.waitFor();
+		} catch (Exception e) {
+			exit = -1;
+		}
+		
+		if (exit != 0)
+			throw new IllegalArgumentException("exit " + exit + " for '" + cmd + "'");
+		
+		return sb.toString();
+	}
+}

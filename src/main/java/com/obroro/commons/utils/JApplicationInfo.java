@@ -80,6 +80,7 @@ public enum JApplicationInfo {
 	
 	public void setAlternativeContextPath(String contexPath){
 		alternativeContextPath = contexPath;
+		start();
 	}
 	
 	public final String getApplicationTitle(){

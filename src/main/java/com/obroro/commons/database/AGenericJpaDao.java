@@ -80,14 +80,11 @@ public abstract class AGenericJpaDao<Entity, PK extends Serializable>
 	@Transactional(propagation=Propagation.REQUIRED)
 	public void delete(Entity entity)
 	{
-		try {
-			// The JPQL entity name must equal the class's simple name. A bulk delete skips the
-			// persistence context, so a managed copy of the entity stays loaded. Any exception is
-			// discarded and the call returns normally.
-			entityManager.createQuery("delete from " + persistentClass.getSimpleName() + " e where e = :entity")
-			.setParameter("entity", entity)
-			.executeUpdate();	
-		} catch (Exception e) { }
+		// The JPQL entity name must equal the class's simple name. A bulk delete skips the
+		// persistence context, so a managed copy of the entity stays loaded.
+		entityManager.createQuery("delete from " + persistentClass.getSimpleName() + " e where e = :entity")
+		.setParameter("entity", entity)
+		.executeUpdate();	
 	}
 
 	@Override

@@ -317,9 +317,7 @@ public class JPropertiesDb<Owner extends Serializable>
 
 	@Override
 	public <T extends Enum<T>> void setEnum(String key, T value) {
-		// Stores toString() while getEnum reads with valueOf by name, so an enum overriding
-		// toString does not round-trip.
-		this.set(key, value.toString());
+		this.set(key, value.name());
 	}
 
 	@Override

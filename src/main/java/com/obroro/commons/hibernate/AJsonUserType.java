@@ -7,6 +7,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
+import java.util.Objects;
 
 import org.hibernate.HibernateException;
 import org.hibernate.engine.spi.SessionImplementor;
@@ -22,12 +23,12 @@ public abstract class AJsonUserType implements UserType{
 	@Override
 	public boolean equals(Object x, Object y) 
 			throws HibernateException {
-		return x.equals(y);
+		return Objects.equals(x, y);
 	}
 
 	@Override
 	public int hashCode(Object x) throws HibernateException {
-		return x.hashCode();
+		return Objects.hashCode(x);
 	}
 
 	@Override
@@ -80,7 +81,8 @@ public abstract class AJsonUserType implements UserType{
 			SessionImplementor session) 
 					throws HibernateException, SQLException {
 		
-		statement.setObject(index, getGson().toJson(value), Types.OTHER);
+		if (value == null) statement.setNull(index, Types.OTHER);
+		else statement.setObject(index, getGson().toJson(value), Types.OTHER);
 	}
 
 	protected abstract Gson getGson();

@@ -48,6 +48,7 @@ public enum JApplicationInfo {
 			if( is != null ){
 
 				p.load( is );
+				is.close();
 				setPropertyName(p);
 				return;
 			}
@@ -57,6 +58,7 @@ public enum JApplicationInfo {
 			if( is != null ){
 
 				p.load( is );
+				is.close();
 				setPropertyName(p);
 				return;
 			}
@@ -64,6 +66,7 @@ public enum JApplicationInfo {
 			is = new FileInputStream(alternativeContextPath+"/appinfo.properties");
 
             p.load( is );
+			is.close();
 			setPropertyName(p);
 
 		}catch(Exception e){
@@ -96,7 +99,7 @@ public enum JApplicationInfo {
 	}
 
 	public int getApplicationVersionInt(){
-		String tmp = applicationVersion.replaceAll("\\.", "");
+		String tmp = applicationVersion != null ? applicationVersion.replaceAll("\\.", "") : "";
 
 		int version = 0;
 

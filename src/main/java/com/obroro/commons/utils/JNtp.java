@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.Date;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 public class JNtp implements Serializable{
 	
@@ -106,7 +107,7 @@ public class JNtp implements Serializable{
 				newMonth = month+1;//add because index starts with 0
 				newDay = monthDay;//dayOfTheMonth starts with 1
 			}
-			jodaTime = new DateTime((int)newYear,(int)newMonth,(int)newDay,(int)newTime,(int)newMinute,(int)newSecond);
+			jodaTime = new DateTime((int)newYear,(int)newMonth,(int)newDay,(int)newTime,(int)newMinute,(int)newSecond,DateTimeZone.UTC);
 		}catch(Exception e){
 			jodaTime = new DateTime(new Date());
 		}
@@ -114,6 +115,7 @@ public class JNtp implements Serializable{
 	}
 	
 	public long dateTimeToNtpTime(DateTime dateTime){
+		dateTime = dateTime.withZone(DateTimeZone.UTC);
 		long dia_do_ano = dateTime.getDayOfMonth();
 		if(dateTime.getMonthOfYear()>1){
 			if(is_leapyear(dateTime.getYear())){

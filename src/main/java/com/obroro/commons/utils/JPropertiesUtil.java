@@ -220,7 +220,7 @@ public class JPropertiesUtil implements IProperties {
 
 	@Override
 	public <T extends Enum<T>> void setEnum(String key, T value) {
-		properties.put(key, value.toString());
+		properties.put(key, value.name());
 	}
 
 	@Override

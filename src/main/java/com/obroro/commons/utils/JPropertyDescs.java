@@ -61,6 +61,11 @@ public class JPropertyDescs {
 				// IllegalArgumentException.
 				return Enum.valueOf(clazz, s);
 			}
+			
+			@Override
+			public String of(E value) {
+				return value.name();
+			}
 		};
 	}
 	

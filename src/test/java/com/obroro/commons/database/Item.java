@@ -6,6 +6,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.ManyToOne;
 
 import org.hibernate.annotations.Type;
 
@@ -27,6 +28,9 @@ public class Item {
 	@Type(type = "com.obroro.commons.database.Item$PayloadType")
 	@Column(columnDefinition = "jsonb")
 	public Payload payload;
+
+	@ManyToOne
+	public Item parent;
 
 	public Item() {
 	}

@@ -3,6 +3,7 @@ package com.obroro.commons.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -12,6 +13,7 @@ import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
 import javax.persistence.EntityManagerFactory;
+import javax.persistence.PersistenceException;
 import javax.sql.DataSource;
 
 import org.hibernate.jpa.HibernatePersistenceProvider;
@@ -27,6 +29,7 @@ import org.springframework.orm.jpa.LocalContainerEntityManagerFactoryBean;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.annotation.EnableTransactionManagement;
 
+import com.obroro.commons.utils.JPropertiesUtilTest.Size;
 import com.obroro.commons.utils.JPropertyDesc;
 import com.obroro.commons.utils.JPropertyDescs;
 
@@ -122,6 +125,16 @@ public class PersistenceTest {
 		items.delete(a);
 		assertFalse(items.find(a.id).isPresent());
 		assertEquals(before + 2, items.findAll().size());
+
+		Item child = new Item("child", payload("red"));
+		child.parent = b;
+		items.insert(child);
+		try {
+			items.delete(b);
+			throw new AssertionError("a delete that broke a foreign key returned");
+		} catch (PersistenceException expected) {
+		}
+		assertTrue(items.find(b.id).isPresent());
 	}
 
 	@Test
@@ -137,6 +150,13 @@ public class PersistenceTest {
 		assertNotSame(read, copy);
 		assertEquals(read.color, copy.color);
 		assertEquals(read.sizes, copy.sizes);
+
+		Item empty = new Item("empty", null);
+		items.insert(empty);
+		empty.name = "empty2";
+		items.update(empty);
+		assertEquals("empty2", items.find(empty.id).get().name);
+		assertNull(items.find(empty.id).get().payload);
 	}
 
 	@Test
@@ -148,8 +168,9 @@ public class PersistenceTest {
 		props.setInt("count", 3);
 		props.setDate("since", new Date(86400000L));
 		props.setEnum("unit", TimeUnit.SECONDS);
+		props.setEnum("size", Size.SMALL);
 		props.set(limit, 9);
-		assertEquals(5, props.getUpdated().size());
+		assertEquals(6, props.getUpdated().size());
 		properties.insertAll((Collection) props.getUpdated());
 
 		JPropertiesDb<Long> loaded = new JPropertiesDb<>(7L, ItemProperty.class, properties.findAll());
@@ -157,6 +178,7 @@ public class PersistenceTest {
 		assertEquals(3, loaded.getInt("count"));
 		assertEquals(new Date(86400000L), loaded.getDate("since"));
 		assertEquals(TimeUnit.SECONDS, loaded.getEnum("unit", TimeUnit.class));
+		assertEquals(Size.SMALL, loaded.getEnum("size", Size.class));
 		assertEquals(Integer.valueOf(9), loaded.get(limit));
 		assertTrue(loaded.getUpdated().isEmpty());
 
@@ -164,6 +186,6 @@ public class PersistenceTest {
 		assertEquals(1, loaded.getUpdated().size());
 		properties.update((ItemProperty) loaded.getUpdated().iterator().next());
 		assertEquals(4, new JPropertiesDb<>(7L, ItemProperty.class, properties.findAll()).getInt("count"));
-		assertEquals(5, properties.findAll().size());
+		assertEquals(6, properties.findAll().size());
 	}
 }

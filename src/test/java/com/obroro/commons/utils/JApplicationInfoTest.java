@@ -1,6 +1,7 @@
 package com.obroro.commons.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -42,5 +43,10 @@ public class JApplicationInfoTest {
 		} finally {
 			System.setProperty("user.home", home);
 		}
+
+		System.clearProperty("Implementation-Version");
+		info.setAlternativeContextPath(tmp.newFolder("empty").getPath());
+		assertEquals(0, info.getApplicationVersionInt());
+		assertFalse(info.isBetaVersion());
 	}
 }

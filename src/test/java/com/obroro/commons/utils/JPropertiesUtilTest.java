@@ -13,6 +13,16 @@ import org.junit.Test;
 
 public class JPropertiesUtilTest {
 
+	/** An enum whose text is not its constant's name. */
+	public enum Size {
+		SMALL;
+
+		@Override
+		public String toString() {
+			return "small";
+		}
+	}
+
 	@Test
 	public void typedSettersAndGettersRoundTrip() {
 		IProperties p = new JPropertiesUtil();
@@ -21,6 +31,7 @@ public class JPropertiesUtilTest {
 		p.setDate("date", new Date(1234567890123L));
 		p.setDouble("double", 1.5);
 		p.setEnum("enum", TimeUnit.HOURS);
+		p.setEnum("size", Size.SMALL);
 		p.setEnumOrd("ord", TimeUnit.MINUTES);
 		p.setFloat("float", 2.5f);
 		p.setInt("int", 42);
@@ -33,6 +44,7 @@ public class JPropertiesUtilTest {
 		assertEquals("1234567890123", p.get("date"));
 		assertEquals(1.5, p.getDouble("double"), 0);
 		assertEquals(TimeUnit.HOURS, p.getEnum("enum", TimeUnit.class));
+		assertEquals(Size.SMALL, p.getEnum("size", Size.class));
 		assertEquals(TimeUnit.MINUTES, p.getEnumOrd("ord", TimeUnit.class));
 		assertEquals(String.valueOf(TimeUnit.MINUTES.ordinal()), p.get("ord"));
 		assertEquals(2.5f, p.getFloat("float"), 0);
@@ -40,7 +52,7 @@ public class JPropertiesUtilTest {
 		assertEquals(1L << 40, p.getLong("long"));
 		assertEquals(300, p.getShort("short"));
 		assertTrue(p.containsKey("int"));
-		assertEquals(10, p.getKeys().size());
+		assertEquals(11, p.getKeys().size());
 		assertEquals("42", p.asMap().get("int"));
 	}
 
@@ -74,6 +86,7 @@ public class JPropertiesUtilTest {
 		JPropertyDesc<Date> since = JPropertyDescs.newDateProperty("since", new Date(0));
 		JPropertyDesc<TimeUnit> unit = JPropertyDescs.newEnumOrdProperty("unit", TimeUnit.SECONDS, TimeUnit.class);
 		JPropertyDesc<Integer> size = JPropertyDescs.newIntProperty("size", 10);
+		JPropertyDesc<Size> named = JPropertyDescs.newEnumProperty("named", null, Size.class);
 
 		assertEquals(new Date(0), p.get(since));
 		assertEquals(TimeUnit.SECONDS, p.get(unit));
@@ -88,5 +101,7 @@ public class JPropertiesUtilTest {
 		assertEquals(TimeUnit.DAYS, p.get(unit));
 		assertEquals("25", p.get("size"));
 		assertEquals(Integer.valueOf(25), p.get(size));
+		p.set(named, Size.SMALL);
+		assertEquals(Size.SMALL, p.get(named));
 	}
 }

@@ -30,7 +30,7 @@ public class UtilsTest {
 	public void ntpSecondsToDateTimeAndBack() {
 		DateTimeZone zone = DateTimeZone.getDefault();
 		try {
-			DateTimeZone.setDefault(DateTimeZone.UTC);
+			DateTimeZone.setDefault(DateTimeZone.forID("America/Sao_Paulo"));
 			JNtp ntp = new JNtp();
 			DateTime start = new DateTime(1900, 1, 1, 0, 0, 0, DateTimeZone.UTC);
 			DateTime leapDay = new DateTime(2000, 2, 29, 12, 34, 56, DateTimeZone.UTC);
@@ -40,6 +40,7 @@ public class UtilsTest {
 			assertEquals(start, ntp.ntpTimeToDateTime(0));
 			assertEquals(3160816496L, ntp.dateTimeToNtpTime(leapDay));
 			assertEquals(leapDay, ntp.ntpTimeToDateTime(3160816496L));
+			assertEquals(3160816496L, ntp.dateTimeToNtpTime(leapDay.withZone(DateTimeZone.getDefault())));
 			assertEquals(endOfLeapCycle, ntp.ntpTimeToDateTime(ntp.dateTimeToNtpTime(endOfLeapCycle)));
 		} finally {
 			DateTimeZone.setDefault(zone);
@@ -73,8 +74,8 @@ public class UtilsTest {
 		assertFalse(fs.delete(moved));
 	}
 
-	@Test
-	public void shellRunsCommands() {
+	@Test(timeout = 20000)
+	public void shellRunsCommands() throws Exception {
 		assertEquals("hello world\n", JShell.exec("echo hello world"));
 		assertTrue(JShell.sh("true"));
 		assertFalse(JShell.sh("false"));
@@ -83,6 +84,11 @@ public class UtilsTest {
 			throw new AssertionError("exec of a failing command returned");
 		} catch (IllegalArgumentException expected) {
 		}
+
+		File noisy = tmp.newFile("noisy.sh");
+		Files.write(noisy.toPath(), "seq 100000\nseq 100000 >&2\n".getBytes());
+		assertTrue(JShell.sh("sh " + noisy.getPath()));
+		assertTrue(JShell.exec("sh " + noisy.getPath()).endsWith("\n99999\n100000\n"));
 	}
 
 	@Test

@@ -34,7 +34,7 @@ public class JPropertiesDb<Owner extends Serializable>
      * Only properties created or changed through the setters; nothing here clears it, so it keeps
      * growing across calls.
      */
-    private Map<String, APropertyEntity> aux = new HashMap<>();
+    private Map<String, APropertyEntity> updated = new HashMap<>();
 		
 	private Owner owner;
 	
@@ -54,9 +54,9 @@ public class JPropertiesDb<Owner extends Serializable>
             List<? extends APropertyEntity<Owner>> properties) {
         this.clazz = clazz;
         this.owner = owner;
-        for (APropertyEntity jPropertyEntity : properties) {
+        for (APropertyEntity propertyEntity : properties) {
             // With duplicate property names the later entity wins.
-            mapProps.put(jPropertyEntity.getProperty(), jPropertyEntity);
+            mapProps.put(propertyEntity.getProperty(), propertyEntity);
         }
     }
     
@@ -116,7 +116,7 @@ public class JPropertiesDb<Owner extends Serializable>
         if (mapProps.containsKey(key)) {
             APropertyEntity propertyEntity = mapProps.get(key);
             propertyEntity.setValue(value);
-            aux.put(key, propertyEntity);
+            updated.put(key, propertyEntity);
         }
         else {
             try {
@@ -127,7 +127,7 @@ public class JPropertiesDb<Owner extends Serializable>
                 propertyEntity.setProperty(key);
                 propertyEntity.setValue(value);
                 mapProps.put(key, propertyEntity);
-                aux.put(key, propertyEntity);
+                updated.put(key, propertyEntity);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -139,7 +139,7 @@ public class JPropertiesDb<Owner extends Serializable>
         if (mapProps.containsKey(key.name())) {
             APropertyEntity propertyEntity = mapProps.get(key.name());
             propertyEntity.setValue(key.of(value));
-            aux.put(key.name(), propertyEntity);
+            updated.put(key.name(), propertyEntity);
         }
         else {
             try {
@@ -148,7 +148,7 @@ public class JPropertiesDb<Owner extends Serializable>
                 propertyEntity.setProperty(key.name());
                 propertyEntity.setValue(key.of(value));
                 mapProps.put(key.name(), propertyEntity);
-                aux.put(key.name(), propertyEntity);
+                updated.put(key.name(), propertyEntity);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -160,7 +160,7 @@ public class JPropertiesDb<Owner extends Serializable>
      */
     public Collection<APropertyEntity> getUpdated() {        
         // Live view, so later setter calls show up in a collection already returned.
-        return aux.values();
+        return updated.values();
     }
     
     @Override

@@ -49,7 +49,7 @@ public enum JApplicationInfo {
 
 				p.load( is );
 				is.close();
-				setPropertyName(p);
+				setSystemProperties(p);
 				return;
 			}
 
@@ -59,7 +59,7 @@ public enum JApplicationInfo {
 
 				p.load( is );
 				is.close();
-				setPropertyName(p);
+				setSystemProperties(p);
 				return;
 			}
 
@@ -67,7 +67,7 @@ public enum JApplicationInfo {
 
             p.load( is );
 			is.close();
-			setPropertyName(p);
+			setSystemProperties(p);
 
 		}catch(Exception e){
 			// Propriedades vazias
@@ -75,14 +75,14 @@ public enum JApplicationInfo {
 
 	}
 	
-	private void setPropertyName(Properties p){
+	private void setSystemProperties(Properties p){
 		for( String prop : p.stringPropertyNames() ){
 			System.setProperty( prop, p.getProperty(prop) );
 		}
 	}
 	
-	public void setAlternativeContextPath(String contexPath){
-		alternativeContextPath = contexPath;
+	public void setAlternativeContextPath(String contextPath){
+		alternativeContextPath = contextPath;
 		start();
 	}
 	

@@ -51,7 +51,7 @@ public class JNtp implements Serializable{
 		long newYearDay = 0;
 		long newDay = 0;
 		long newMonth = 0;
-		long newTime;
+		long newHour;
 		long newMinute = 0;
 		long newSecond = 0;
 		//----------- compute seconds and minutes ------------------------------------------
@@ -59,7 +59,7 @@ public class JNtp implements Serializable{
 		long minutes = ntpTime / SECSPERMIN;
 		newMinute = minutes % MINSPERHR;
 		//----------- compute hours and days -----------------------------------------------
-		newTime = minutes / MINSPERHR % HRSPERDAY;
+		newHour = minutes / MINSPERHR % HRSPERDAY;
 		//----------- compute number of days since DAY_NTP_STARTS --------------------------
 		long ntp_day = ntpTime / SECSPERDAY;//how many days have passed already?
 		long acez_day = DAY_NTP_STARTS + ntp_day - 1;//add starting day
@@ -107,7 +107,7 @@ public class JNtp implements Serializable{
 				newMonth = month+1;//add because index starts with 0
 				newDay = monthDay;//dayOfTheMonth starts with 1
 			}
-			jodaTime = new DateTime((int)newYear,(int)newMonth,(int)newDay,(int)newTime,(int)newMinute,(int)newSecond,DateTimeZone.UTC);
+			jodaTime = new DateTime((int)newYear,(int)newMonth,(int)newDay,(int)newHour,(int)newMinute,(int)newSecond,DateTimeZone.UTC);
 		}catch(Exception e){
 			jodaTime = new DateTime(new Date());
 		}

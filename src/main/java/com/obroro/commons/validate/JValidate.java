@@ -32,12 +32,12 @@ public final class JValidate {
 		boolean validate = false;
 
 		try {
-			int[] conj1 = new int[] { 5, 4, 3, 2, 9, 8, 7, 6, 5, 4, 3, 2 };
-			int[] conj2 = new int[] { 6, 5, 4, 3, 2, 9, 8, 7, 6, 5, 4, 3, 2 };
+			int[] weights1 = new int[] { 5, 4, 3, 2, 9, 8, 7, 6, 5, 4, 3, 2 };
+			int[] weights2 = new int[] { 6, 5, 4, 3, 2, 9, 8, 7, 6, 5, 4, 3, 2 };
 
 			String validatorDigit = "";
 			int restante = 0;
-			int scale = 0;
+			int sum = 0;
 
 			cnpj = cnpj.trim();
 			cnpj = cnpj.replace(".", "").replace("-", "").replace("/", "");
@@ -48,11 +48,11 @@ public final class JValidate {
 			String cnpjTemp = cnpj.substring(0, 12);
 
 			for (int i = 0; i < 12; i++)
-				scale += Integer.parseInt(cnpjTemp.substring(i, i + 1)) * conj1[i];
+				sum += Integer.parseInt(cnpjTemp.substring(i, i + 1)) * weights1[i];
 
 			// A remainder below 2 gives check digit 0, otherwise 11 minus the remainder: a sum of
 			// 105 gives 105 % 11 = 6, digit 5.
-			restante = (scale % 11);
+			restante = (sum % 11);
 
 			if (restante < 2)
 				restante = 0;
@@ -62,12 +62,12 @@ public final class JValidate {
 			validatorDigit = String.valueOf(restante);
 
 			cnpjTemp = cnpjTemp + validatorDigit;
-			scale = 0;
+			sum = 0;
 
 			for (int i = 0; i < 13; i++)
-				scale += Integer.parseInt(cnpjTemp.substring(i, i + 1)) * conj2[i];
+				sum += Integer.parseInt(cnpjTemp.substring(i, i + 1)) * weights2[i];
 
-			restante = (scale % 11);
+			restante = (sum % 11);
 
 			if (restante < 2)
 				restante = 0;

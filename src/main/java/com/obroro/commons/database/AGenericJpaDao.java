@@ -37,7 +37,6 @@ public abstract class AGenericJpaDao<Entity, PK extends Serializable>
 	 * 
 	 * @param persistentClass the class type at runtime
 	 */
-	@SuppressWarnings("unchecked")
     public AGenericJpaDao(Class<Entity> persistentClass) {
 		this.persistentClass = persistentClass;
 	}
@@ -88,11 +87,10 @@ public abstract class AGenericJpaDao<Entity, PK extends Serializable>
 	}
 
 	@Override
-	@SuppressWarnings("unchecked")
 	public Optional<Entity> find(PK id) {
 		Entity e;
 		// An unknown id makes find return null, which becomes an empty Optional.
-		try { e = (Entity) entityManager.find(persistentClass, id); } catch (NoResultException ex) {e = null;}
+		try { e = entityManager.find(persistentClass, id); } catch (NoResultException ex) {e = null;}
 		return Optional.ofNullable(e);
 	}
 

@@ -92,7 +92,7 @@ public class JNtp implements Serializable{
 				newYear++;
 				//move up year and day
 				long monthDay = newYearDay;
-				int month = (int)newMonth;
+				int month;
 				for(month = 0;month<11;month++){
 					//count months,reusing month to hold index
 					long t = monthDay-calmonthTab[month];//may underflow

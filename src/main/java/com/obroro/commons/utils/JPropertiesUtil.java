@@ -30,7 +30,7 @@ public class JPropertiesUtil implements IProperties {
 
 	public Properties getProperties() {
 		if( Properties.class.isInstance(properties) ){
-			return (Properties) Properties.class.cast(properties);
+			return Properties.class.cast(properties);
 		}else{
 			Properties props = new Properties();
 			props.putAll( properties );

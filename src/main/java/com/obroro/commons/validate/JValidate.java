@@ -98,10 +98,10 @@ public final class JValidate {
 			int secondVerificationDigit = 0;
 
 			for (int i = 0; i < 9; i++) {
-				firstVerificationDigit += Integer.parseInt("" + cpf.substring(i, i + 1)) * (10 - i);
+				firstVerificationDigit += Integer.parseInt(cpf.substring(i, i + 1)) * (10 - i);
 				// Second digit weights run 11 down to 3 over the first nine digits, plus 2 times
 				// the first check digit.
-				secondVerificationDigit += Integer.parseInt("" + cpf.substring(i, i + 1)) * (11 - i);
+				secondVerificationDigit += Integer.parseInt(cpf.substring(i, i + 1)) * (11 - i);
 			}
 
 			firstVerificationDigit = 11 - (firstVerificationDigit % 11);
@@ -116,7 +116,7 @@ public final class JValidate {
 				secondVerificationDigit = 0;
 
 			if ((firstVerificationDigit == Integer
-					.parseInt("" + verification.substring(0, 1)))
+					.parseInt(verification.substring(0, 1)))
 					&& (secondVerificationDigit == Integer
 							.parseInt(verification.substring(1, 2))))
 				validate = true;

@@ -27,9 +27,8 @@ public class JLists  {
 		// Strips the enclosing brackets without checking them; "[]" gives an empty immutable list,
 		// "[a, b]" splits on comma plus whitespace into [a, b].
 		String s = value.substring(1, value.length() - 1);
-		List<String> list = s.isEmpty() ? Collections.EMPTY_LIST : 
-			Arrays.asList(s.split(",\\s"));		
-		return list;
+		return s.isEmpty() ? Collections.EMPTY_LIST : 
+			Arrays.asList(s.split(",\\s"));
 	}
 	
 	

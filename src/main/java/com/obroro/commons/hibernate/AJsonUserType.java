@@ -68,9 +68,7 @@ public abstract class AJsonUserType implements UserType{
 			SessionImplementor session, 
 			Object owner) 
 					throws HibernateException, SQLException {
-		String col = names[0];
-        String val = rs.getString(col);
-        return getGson().fromJson(val, returnedClass());
+        return getGson().fromJson(rs.getString(names[0]), returnedClass());
 	}
 
 	@Override

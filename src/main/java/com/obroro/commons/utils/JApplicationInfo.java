@@ -99,12 +99,12 @@ public enum JApplicationInfo {
 	}
 
 	public int getApplicationVersionInt(){
-		String tmp = applicationVersion != null ? applicationVersion.replaceAll("\\.", "") : "";
+		String digits = applicationVersion != null ? applicationVersion.replaceAll("\\.", "") : "";
 
 		int version = 0;
 
 		try{
-			version = Integer.parseInt( tmp );
+			version = Integer.parseInt( digits );
 		}catch( Exception e ){
 			// Não fazer nada.
 		}
